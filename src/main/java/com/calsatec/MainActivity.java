@@ -1,6 +1,7 @@
 package com.calsatec;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -93,6 +94,15 @@ public class MainActivity extends ReactActivity {
         }
         else{
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA},1);
+        }
+    }
+
+    /** Hands the answer to the camera request (code 1) to the stored callback: 1 granted, 0 denied. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && this.callback != null) {
+            this.callback.invoke(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ? 1 : 0);
         }
     }
 

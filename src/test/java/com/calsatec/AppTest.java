@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,18 @@ public class AppTest {
     assertEquals(flags, activity.getWindow().getDecorView().getSystemUiVisibility() & flags);
     assertEquals("CalsaTec", activity.getMainComponentName());
     assertEquals(new java.util.HashSet<>(Arrays.asList("WUapi", "OpenSettings", "SplashScreen")), modules.keySet());
+  }
+
+  @Test
+  public void getPermissionHandsCameraAnswerToCallback() {
+    wu.getPermission(cb);
+    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    assertEquals(Arrays.asList(android.Manifest.permission.CAMERA), Arrays.asList(request.requestedPermissions));
+    assertEquals(1, request.requestCode);
+    activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+    start(); // Android answers a second request on one activity at once, so deny on a new launch.
+    wu.getPermission4(cb);
+    activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+    assertEquals(Arrays.asList(1, 0), calls);
   }
 }
