@@ -45,7 +45,7 @@ public class MainActivity extends ReactActivity {
          super.onCreate(savedInstanceState);
          // setStatusBarColor exists only from API 21, so below that the layout keeps the default
          // status bar.
-         if (Build.VERSION.SDK_INT >= 21) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          View decorView = getWindow().getDecorView();
          int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
          decorView.setSystemUiVisibility(option);
@@ -89,7 +89,7 @@ public class MainActivity extends ReactActivity {
             System.out.println(ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA));
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA},1);
         }
-        else if(Build.VERSION.SDK_INT < 23){
+        else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             this.callback.invoke(1);
         }
         else{
