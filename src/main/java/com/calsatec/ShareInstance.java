@@ -3,7 +3,7 @@ package com.calsatec;
 /**
  * Lazily created singleton holding the current MainActivity; creation is not synchronized.
  */
-public class ShareInstance extends Object{
+public class ShareInstance {
   public static ShareInstance shareInstance=null;
   public MainActivity mainActivity;
 
